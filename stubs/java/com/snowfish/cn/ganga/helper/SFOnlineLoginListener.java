@@ -1,0 +1,10 @@
+/* Stand-in for the channel SDK's sign-in callbacks. */
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlineLoginListener {
+	void onLoginSuccess(SFOnlineUser user, Object customParams);
+
+	void onLoginFailed(String reason, Object customParams);
+
+	void onLogout(Object customParams);
+}
