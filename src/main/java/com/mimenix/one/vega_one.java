@@ -426,13 +426,16 @@ public class vega_one extends Cocos2dxActivity implements
 		SFOnlineHelper.onDestroy(this);
 
 		// Posting the kill lets onDestroy and the SDK teardown return first. The whole process
-		// ends, including the native engine.
-		mHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				android.os.Process.killProcess(android.os.Process.myPid());
-			}
-		});
+		// ends, including the native engine. A launch that finished at once made no handler and
+		// leaves the running game alone.
+		if (mHandler != null) {
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					android.os.Process.killProcess(android.os.Process.myPid());
+				}
+			});
+		}
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -20,7 +21,9 @@ import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 
 public class LaunchTest extends AppTest {
 	@Test
@@ -47,9 +50,12 @@ public class LaunchTest extends AppTest {
 	@Test
 	public void launchBroughtToFrontFinishesAtOnce() {
 		Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		vega_one front = Robolectric.buildActivity(vega_one.class, intent).create().get();
-		assertTrue(front.isFinishing());
+		ActivityController<vega_one> front = Robolectric.buildActivity(vega_one.class, intent).create();
+		assertTrue(front.get().isFinishing());
 		assertTrue(engineCalls().isEmpty());
+		front.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test
