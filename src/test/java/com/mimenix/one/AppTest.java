@@ -42,13 +42,18 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	/** The messages logged under the tag, in order. */
+	protected static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** What the engine stand-in logged, one call a line. */
 	protected static List<String> engineCalls() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2djs")) {
-			calls.add(item.msg);
-		}
-		return calls;
+		return logs("cocos2djs");
 	}
 
 	/** Waits until every event queued for the GL thread so far has run. */
@@ -58,11 +63,16 @@ public abstract class AppTest {
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 	}
 
-	/** Waits up to ten seconds for the engine to get the call. */
-	protected static void awaitEngineCall(String call) throws InterruptedException {
-		for (int i = 0; i < 200 && !engineCalls().contains(call); i++) {
+	/** Waits up to ten seconds for the message under the tag. */
+	protected static void awaitLog(String tag, String message) throws InterruptedException {
+		for (int i = 0; i < 200 && !logs(tag).contains(message); i++) {
 			Thread.sleep(50);
 		}
-		assertTrue(call + " in " + engineCalls(), engineCalls().contains(call));
+		assertTrue(message + " in " + logs(tag), logs(tag).contains(message));
+	}
+
+	/** Waits up to ten seconds for the engine to get the call. */
+	protected static void awaitEngineCall(String call) throws InterruptedException {
+		awaitLog("cocos2djs", call);
 	}
 }

@@ -2,7 +2,6 @@ package com.mimenix.one;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class LaunchTest extends AppTest {
@@ -63,11 +61,7 @@ public class LaunchTest extends AppTest {
 		launch();
 		controller.pause().stop().restart().resume();
 		controller.pause().stop().destroy();
-		StringBuilder calls = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SFOnlineHelper")) {
-			calls.append(item.msg).append(' ');
-		}
-		assertEquals("onCreate onResume onPause onStop onRestart onResume onPause onStop onDestroy ",
-				calls.toString());
+		assertEquals("onCreate onResume onPause onStop onRestart onResume onPause onStop onDestroy",
+				String.join(" ", logs("SFOnlineHelper")));
 	}
 }

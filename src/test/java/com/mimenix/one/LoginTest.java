@@ -57,11 +57,7 @@ public class LoginTest extends AppTest {
 	@Test
 	public void refusedOrFailedSignInReachesNoLoginSuccess() throws Exception {
 		login(new SFOnlineUser(1, "12345678ab", "u100", "", "p1"));
-		String answer = "=============请求返回数据===========FAIL";
-		for (int i = 0; i < 200 && !logged(answer); i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(logged(answer));
+		awaitLog("sdkinfo", "=============请求返回数据===========FAIL");
 		drainGlThread();
 		assertFalse(engineCalls().toString().contains("nativeOnLoginSuccess"));
 
@@ -76,15 +72,6 @@ public class LoginTest extends AppTest {
 		login(null);
 		assertEquals("", SdkConfig.accountID);
 		awaitEngineCall("nativePlatformLogout");
-	}
-
-	private static boolean logged(String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("sdkinfo")) {
-			if (item.msg.equals(message)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test

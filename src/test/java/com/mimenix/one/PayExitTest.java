@@ -12,7 +12,6 @@ import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class PayExitTest extends AppTest {
@@ -72,12 +71,12 @@ public class PayExitTest extends AppTest {
 	}
 
 	private static String accountLogs() {
-		StringBuilder logs = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("sdkinfo")) {
-			if (item.msg.startsWith("setAccount")) {
-				logs.append(item.msg);
+		StringBuilder account = new StringBuilder();
+		for (String message : logs("sdkinfo")) {
+			if (message.startsWith("setAccount")) {
+				account.append(message);
 			}
 		}
-		return logs.toString();
+		return account.toString();
 	}
 }
