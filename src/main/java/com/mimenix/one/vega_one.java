@@ -185,13 +185,12 @@ public class vega_one extends Cocos2dxActivity implements
 							if (retSrc.equals("SUCCESS")) {
 								vegaLog("sdkinfo", "=============请求返回===========2");
 								String channelIdzf = user.getChannelId();
-								// Needs a channel id of at least 8 characters, for example
-								// "12345678AB" becomes "12345678-AB". A shorter id throws here,
-								// the outer catch logs it, and the login success is never
-								// reported.
-								channelIdzf = channelIdzf.substring(0, 8)
+								// For the log, "12345678AB" becomes "12345678-AB"; an id of
+								// 8 characters or fewer gets the dash at its end.
+								int cut = Math.min(8, channelIdzf.length());
+								channelIdzf = channelIdzf.substring(0, cut)
 										+ "-"
-										+ channelIdzf.substring(8,
+										+ channelIdzf.substring(cut,
 												user.getChannelId().length());
 								vegaLog("sdkinfo",
 										"=============请s33333333333333===========2");
@@ -208,13 +207,21 @@ public class vega_one extends Cocos2dxActivity implements
 												"=============请求返回===========3");
 									}
 								});
+							} else {
+								onLogout(null);
 							}
 
+						} else {
+							onLogout(null);
 						}
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
+						onLogout(null);
 					} catch (IOException e) {
 						e.printStackTrace();
+						onLogout(null);
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 				} catch (Exception e) {
 					Log.e("ganga", "LoginCheck ERROR:" + e.toString());

@@ -52,15 +52,27 @@ public class LoginTest extends AppTest {
 		awaitEngineCall("nativeOnLoginSuccess u100 " + SdkConfig.CHANNEL_ID);
 		assertEquals("12345678ab", SdkConfig.channelid);
 		assertEquals("u100", SdkConfig.accountID);
+
+		ShadowLog.clear();
+		login(new SFOnlineUser(1, "1234567", "u100", "token", "p1"));
+		awaitEngineCall("nativeOnLoginSuccess u100 " + SdkConfig.CHANNEL_ID);
 	}
 
 	@Test
-	public void refusedOrFailedSignInReachesNoLoginSuccess() throws Exception {
+	public void refusedOrFailedSignInLogsOutInsteadOfLoginSuccess() throws Exception {
 		login(new SFOnlineUser(1, "12345678ab", "u100", "", "p1"));
 		awaitLog("sdkinfo", "=============请求返回数据===========FAIL");
-		drainGlThread();
+		awaitEngineCall("nativePlatformLogout");
 		assertFalse(engineCalls().toString().contains("nativeOnLoginSuccess"));
+		assertEquals("", SdkConfig.accountID);
 
+		ShadowLog.clear();
+		server.stop(0);
+		login(new SFOnlineUser(1, "12345678ab", "u100", "token", "p1"));
+		awaitEngineCall("nativePlatformLogout");
+		assertEquals("", SdkConfig.accountID);
+
+		ShadowLog.clear();
 		SdkConfig.accountID = "u100";
 		login(null);
 		assertEquals("", SdkConfig.accountID);
