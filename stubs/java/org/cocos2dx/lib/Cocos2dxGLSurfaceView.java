@@ -16,19 +16,17 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 		thread.setDaemon(true);
 		return thread;
 	});
-	private Cocos2dxRenderer renderer;
-	private Cocos2dxEditText editText;
 
 	public Cocos2dxGLSurfaceView(Context context) {
 		super(context);
 	}
 
+	/** Nothing draws here, so the renderer is not kept. */
 	public void setCocos2dxRenderer(Cocos2dxRenderer renderer) {
-		this.renderer = renderer;
 	}
 
+	/** No text input is forwarded here, so the edit text is not kept. */
 	public void setCocos2dxEditText(Cocos2dxEditText editText) {
-		this.editText = editText;
 	}
 
 	@Override
