@@ -69,8 +69,7 @@ public class VegaSdkHelper {
 
     public static String getDeviceId()
     {
-        // "phone" is Context.TELEPHONY_SERVICE.
-        return ((TelephonyManager)sContext.getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     public static String getLang()
@@ -124,9 +123,8 @@ public class VegaSdkHelper {
         try
         {
             PackageManager pm = sContext.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA. Without it appInfo.metaData is not filled in
-            // and the lookup below fails.
-            appInfo = pm.getApplicationInfo(sContext.getPackageName(), 128);
+            // Without GET_META_DATA appInfo.metaData is not filled in and the lookup below fails.
+            appInfo = pm.getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA);
         }
         catch(android.content.pm.PackageManager.NameNotFoundException nnfe)
         {
@@ -143,7 +141,7 @@ public class VegaSdkHelper {
         {
             PackageManager pm = sContext.getPackageManager();
             // Performs the same lookup as getMetaData.
-            appInfo = pm.getApplicationInfo(sContext.getPackageName(), 128);
+            appInfo = pm.getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA);
         }
         catch(android.content.pm.PackageManager.NameNotFoundException nnfe)
         {
@@ -162,7 +160,7 @@ public class VegaSdkHelper {
     {
         TelephonyManager tm;
         JSONObject json;
-        tm = (TelephonyManager)sContext.getSystemService("phone");
+        tm = (TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
         json = new JSONObject();
         try
         {
@@ -230,7 +228,7 @@ public class VegaSdkHelper {
             public void run()
             {
                 vega_one.vegaLog("ThreadInfo", "ThreadINfo" + Thread.currentThread().getName());
-                TelephonyManager tm = (TelephonyManager)sContext.getSystemService("phone");
+                TelephonyManager tm = (TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
                 tm.getDeviceId();
                 try
                 {

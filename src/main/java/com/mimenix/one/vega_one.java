@@ -3,6 +3,7 @@ package com.mimenix.one;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
@@ -14,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -247,11 +249,11 @@ public class vega_one extends Cocos2dxActivity implements
 	public void hideNavigationBar() {
 		// API 12 to 18 takes the older path. IMMERSIVE_STICKY below exists only from API 19. API
 		// 11 and lower change nothing.
-		if (android.os.Build.VERSION.SDK_INT > 11
-				&& android.os.Build.VERSION.SDK_INT < 19) { // lower api
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
 			View v = this.getWindow().getDecorView();
 			v.setSystemUiVisibility(View.GONE);
-		} else if (android.os.Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// for new api versions.
 			View decorView = getWindow().getDecorView();
 			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -263,11 +265,11 @@ public class vega_one extends Cocos2dxActivity implements
 
 	public void init() {
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.framelayout = new FrameLayout(this);
 		this.framelayout.setLayoutParams(layoutParams);
 		ViewGroup.LayoutParams editTextLayoutParams = new ViewGroup.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		Cocos2dxEditText editText = new Cocos2dxEditText(this);
 		editText.setLayoutParams(editTextLayoutParams);
 		this.framelayout.addView(editText);
@@ -282,7 +284,8 @@ public class vega_one extends Cocos2dxActivity implements
 		this.mGLSurfaceView.setCocos2dxRenderer(new Cocos2dxRenderer());
 		this.mGLSurfaceView.setCocos2dxEditText(editText);
 
-		this.logoLayoutParms = new FrameLayout.LayoutParams(-1, -1);
+		this.logoLayoutParms = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		this.cpLogo = new ImageView(this);
 		this.cpLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.cpLogo.setLayoutParams(this.logoLayoutParms);
@@ -346,15 +349,14 @@ public class vega_one extends Cocos2dxActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// 0x400000 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. A launch that only brings an existing
-		// task forward finishes at once and skips all setup below, so mActivity and the handlers
-		// are left as they were.
-		if ((0x400000 & getIntent().getFlags()) != 0) {
+		// A launch that only brings an existing task forward finishes at once and skips all setup
+		// below, so mActivity and the handlers are left as they were.
+		if ((Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT & getIntent().getFlags()) != 0) {
 			finish();
 		} else {
 			// isVerOpenSoft is static and is only ever set to true. It gates re-hiding in onKeyUp
 			// and onWindowFocusChanged.
-			if (android.os.Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				vegaLog("sdkinfo", "sdkeee111111111111111111111111111");
 				isVerOpenSoft = true;
 			}
@@ -381,9 +383,8 @@ public class vega_one extends Cocos2dxActivity implements
 								});
 			}
 
-			// 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display on
-			// while this window is visible.
-			getWindow().addFlags(128);
+			// Keeps the display on while this window is visible.
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 			mActivity = this;
 
