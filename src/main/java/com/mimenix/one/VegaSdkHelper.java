@@ -36,8 +36,8 @@ public class VegaSdkHelper {
         vega_one.mActivity.initChannelId();
          try {
             JSONObject jsonObj = new JSONObject(codeString);
-            String dataType = jsonObj.getString("codeType");
-            if(dataType.equals("initChanael")){
+            String codeType = jsonObj.getString("codeType");
+            if(codeType.equals("initChanael")){
                 vega_one.vegaLog("sdkInfo", "codeType:"+jsonObj.getString("codeType"));
             }           
          } catch (JSONException e) {
@@ -45,26 +45,26 @@ public class VegaSdkHelper {
          }
     
     }
-    public static void buy(int i, String s, String s1)
+    public static void buy(int price, String itemName, String orderInfo)
     {
         // The handler receives what = 4 with an ExchangeMessage as obj. Both must stay paired for
         // the handler to read the purchase arguments.
         Message message = new Message();
         message.what = 4;
         SdkUIHandler.ExchangeMessage exchangemessage = 
-                new SdkUIHandler.ExchangeMessage(i, s, s1);
+                new SdkUIHandler.ExchangeMessage(price, itemName, orderInfo);
         message.obj = exchangemessage;
         sHandler.sendMessage(message);
     }
 
-    public static String checkIsNull(String s)
+    public static String checkIsNull(String value)
     {
         // Lets callers test for a value with equals("") without a separate null check.
-        if(s == null)
+        if(value == null)
         {
-            s = "";
+            value = "";
         }
-        return s;
+        return value;
     }
 
     public static String getDeviceId()
@@ -77,7 +77,7 @@ public class VegaSdkHelper {
         return getMetaDataForKey("LANG");
     }
 
-    public static native String getLocalData(String s);
+    public static native String getLocalData(String key);
 
     // Returns the first non-loopback address found, or null
     public static String getLocalIpAddress()
@@ -117,7 +117,7 @@ public class VegaSdkHelper {
         return s;
     }
 
-    public static String getMetaData(String s)
+    public static String getMetaData(String key)
     {
         ApplicationInfo appInfo;
         try
@@ -131,10 +131,10 @@ public class VegaSdkHelper {
             nnfe.printStackTrace();
             return null;
         }
-        return appInfo.metaData.getString(s);
+        return appInfo.metaData.getString(key);
     }
 
-    public static String getMetaDataForKey(String s)
+    public static String getMetaDataForKey(String key)
     {
         ApplicationInfo appInfo;
         try
@@ -148,7 +148,7 @@ public class VegaSdkHelper {
             nnfe.printStackTrace();
             return null;
         }
-        return appInfo.metaData.getString(s);
+        return appInfo.metaData.getString(key);
     }
 
     public static String getPlatformSign()
@@ -184,11 +184,11 @@ public class VegaSdkHelper {
      * Must be called before any method that uses sContext or sHandler. Until then those fields are
      * null and calls such as buy, quitApp, showLogin or getDeviceId throw NullPointerException.
      */
-    public static void init(Context context, SdkUIHandler sdkuihandler, vega_one myactivity)
+    public static void init(Context context, SdkUIHandler handler, vega_one activity)
     {
         sContext = context;
-        sHandler = sdkuihandler;
-        act = myactivity;
+        sHandler = handler;
+        act = activity;
     }
 
     public static void logout()
@@ -197,17 +197,17 @@ public class VegaSdkHelper {
         SFOnlineHelper.logout(vega_one.mActivity, "LoginOut");
     }
 
-    public static native void nativeOnLoginSuccess(String s, String s1);
+    public static native void nativeOnLoginSuccess(String uid, String channelId);
 
-    public static native void nativeOnPaySuccess(String s);
+    public static native void nativeOnPaySuccess(String orderInfo);
 
-    public static native void nativeOnSaveArgs(String s);
+    public static native void nativeOnSaveArgs(String channelId);
 
     public static native void nativePlatformLogout();
 
-    public static void onPaySuccess(String s)
+    public static void onPaySuccess(String orderInfo)
     {
-        nativeOnPaySuccess(s);
+        nativeOnPaySuccess(orderInfo);
     }
 
     public static void platformLogout()
@@ -236,7 +236,7 @@ public class VegaSdkHelper {
                     // setRoleData runs before the cmd switch, so its side effect on SFOnlineHelper
                     // happens for every cmd. It also happens when "cmd" is missing and getInt
                     // throws.
-                    JSONObject jsonTmp = VegaSdkHelper.setRoleData(json);
+                    JSONObject roleJson = VegaSdkHelper.setRoleData(json);
                     switch(json.getInt("cmd"))
                     {
                     default:
@@ -249,7 +249,7 @@ public class VegaSdkHelper {
                         break;
 
                     case 7:
-                        if(jsonTmp == null)
+                        if(roleJson == null)
                         {
                             vega_one.vegaLog("sdkinfo", "======== return push================");
                         } else
@@ -258,22 +258,22 @@ public class VegaSdkHelper {
                             // dataType doubles as the SDK setData key. Values other than these
                             // four are silently ignored. A missing dataType throws and is caught
                             // below.
-                            String codeType = json.getString("dataType");
-                            if(codeType.equals("loginGameRole"))
+                            String dataType = json.getString("dataType");
+                            if(dataType.equals("loginGameRole"))
                             {
-                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "loginGameRole", jsonTmp.toString());
+                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "loginGameRole", roleJson.toString());
                             } else
-                            if(codeType.equals("createrole"))
+                            if(dataType.equals("createrole"))
                             {
-                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "createrole", jsonTmp.toString());
+                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "createrole", roleJson.toString());
                             } else
-                            if(codeType.equals("levelup"))
+                            if(dataType.equals("levelup"))
                             {
-                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "levelup", jsonTmp.toString());
+                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "levelup", roleJson.toString());
                             } else
-                            if(codeType.equals("enterServer"))
+                            if(dataType.equals("enterServer"))
                             {
-                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "enterServer", jsonTmp.toString());
+                                SFOnlineHelper.setData(VegaSdkHelper.sContext, "enterServer", roleJson.toString());
                             }
                         }
                         break;
@@ -295,19 +295,19 @@ public class VegaSdkHelper {
         sHandler.sendMessage(message);
     }
 
-    public static native void setLocalData(String s, String s1);
+    public static native void setLocalData(String key, String value);
 
     /**
      * Builds the role payload for the SDK from game JSON. Each field is read independently, so a
      * missing key only logs and leaves that field at its default.
      */
-    public static JSONObject setRoleData(JSONObject jsonTmp)
+    public static JSONObject setRoleData(JSONObject gameData)
     {
         JSONObject jsonRole = new JSONObject();
         String roleId = "";
         try
         {
-            roleId = checkIsNull(jsonTmp.getString("roleId"));
+            roleId = checkIsNull(gameData.getString("roleId"));
         }
         catch(JSONException e)
         {
@@ -317,7 +317,7 @@ public class VegaSdkHelper {
         String roleName = "";
         try
         {
-            roleName = checkIsNull(jsonTmp.getString("roleName"));
+            roleName = checkIsNull(gameData.getString("roleName"));
         }
         catch(JSONException e)
         {
@@ -327,7 +327,7 @@ public class VegaSdkHelper {
         String roleLevel = "";
         try
         {
-            roleLevel = checkIsNull(jsonTmp.getString("roleLevel"));
+            roleLevel = checkIsNull(gameData.getString("roleLevel"));
         }
         catch(JSONException e)
         {
@@ -337,7 +337,7 @@ public class VegaSdkHelper {
         String zoneId = "";
         try
         {
-            zoneId = checkIsNull(jsonTmp.getString("zoneId"));
+            zoneId = checkIsNull(gameData.getString("zoneId"));
         }
         catch(JSONException e)
         {
@@ -347,7 +347,7 @@ public class VegaSdkHelper {
         String zoneName = "";
         try
         {
-            zoneName = checkIsNull(jsonTmp.getString("zoneName"));
+            zoneName = checkIsNull(gameData.getString("zoneName"));
         }
         catch(JSONException e)
         {
@@ -357,7 +357,7 @@ public class VegaSdkHelper {
         String balance = "";
         try
         {
-            balance = checkIsNull(jsonTmp.getString("balance"));
+            balance = checkIsNull(gameData.getString("balance"));
         }
         catch(JSONException e)
         {
@@ -367,7 +367,7 @@ public class VegaSdkHelper {
         String vip = "";
         try
         {
-            vip = checkIsNull(jsonTmp.getString("vip"));
+            vip = checkIsNull(gameData.getString("vip"));
         }
         catch(JSONException e)
         {
@@ -377,7 +377,7 @@ public class VegaSdkHelper {
         String partyName = "";
         try
         {
-            partyName = checkIsNull(jsonTmp.getString("partyName"));
+            partyName = checkIsNull(gameData.getString("partyName"));
         }
         catch(JSONException e)
         {
@@ -387,14 +387,14 @@ public class VegaSdkHelper {
         
         // Fallback timestamp for both role times: the current time in whole seconds, e.g.
         // 1500000000123 ms / 1000 = 1500000000. It is used when the JSON key is absent.
-        long Ns = (new Date(System.currentTimeMillis())).getTime() / 1000L;
-        String roleCTime = "" + Ns;
+        long nowSeconds = (new Date(System.currentTimeMillis())).getTime() / 1000L;
+        String roleCTime = "" + nowSeconds;
         try
         {
             // The raw string is assigned before parsing. If parsing then fails, roleCTime keeps
             // that unparsed text rather than the default, and the Long.parseLong near the end
             // throws and leaves roleCTime out of the result.
-            roleCTime = checkIsNull(jsonTmp.getString("roleCTime"));
+            roleCTime = checkIsNull(gameData.getString("roleCTime"));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = sdf.parse(roleCTime);
             // Converts "yyyy-MM-dd HH:mm:ss", read in the device's default time zone, to epoch
@@ -414,13 +414,13 @@ public class VegaSdkHelper {
             pe.printStackTrace();
         }
         vega_one.vegaLog("sdkinfo", "roleCTime ================" + roleCTime);
-        String roleLevelMTime = "" + Ns;
+        String roleLevelMTime = "" + nowSeconds;
         vega_one.vegaLog("sdkinfo", "roleLevelMTime Default ================" + roleLevelMTime);
         try
         {
             // Same pattern as roleCTime: a value that is present but not parseable stays raw and
             // is later dropped from the JSON.
-            roleLevelMTime = checkIsNull(jsonTmp.getString("roleLevelMTime"));
+            roleLevelMTime = checkIsNull(gameData.getString("roleLevelMTime"));
             vega_one.vegaLog("sdkinfo", "roleLevelMTime GetForJS ================" + roleLevelMTime);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = sdf.parse(roleLevelMTime);
@@ -574,27 +574,27 @@ public class VegaSdkHelper {
         sHandler.sendMessage(message);
     }
 
-    public static void showLogin(String s)
+    public static void showLogin(String customParams)
     {
         vega_one.vegaLog("hahahahaha", "This is Information33333333----999999--");
         Message message = new Message();
         message.what = 1;
-        // Same as showLogin() but passes s as obj instead of null.
-        message.obj = s;
+        // Same as showLogin() but passes customParams as obj instead of null.
+        message.obj = customParams;
         sHandler.sendMessage(message);
     }
 
-    public static void talkingDataPubluc(String s, String s1)
+    public static void talkingDataPubluc(String type, String strList)
     {
-      Log.i("talkingDataPubluc","strlist>>>"+s1);
-      Log.i("talkingDataPubluc","type>>>"+s);
-        if(s.equals("setAccount"))
+      Log.i("talkingDataPubluc","strlist>>>"+strList);
+      Log.i("talkingDataPubluc","type>>>"+type);
+        if(type.equals("setAccount"))
         {
-        Log.i("talkingDataPubluc","setAccount>>"+s);
+        Log.i("talkingDataPubluc","setAccount>>"+type);
             // String.split drops trailing empty fields, so "u1_a_b_" yields three elements and the
             // method returns here without sending. At least four non-empty-ended fields are
             // required, e.g. "u1_a_b_c".
-            String list[] = s1.split("_");
+            String list[] = strList.split("_");
             String uid;
             String param0;
             String param1;
@@ -619,10 +619,10 @@ public class VegaSdkHelper {
             Log.i("talkingDataPubluc","uid>>>"+uid);
         
         }
-        if(s.equals("seturl"))
+        if(type.equals("seturl"))
         {
-            Log.i("talkingDataPubluc","strlist>>>"+s1);
-            String list[] = s1.split("_");
+            Log.i("talkingDataPubluc","strlist>>>"+strList);
+            String list[] = strList.split("_");
             Log.i("talkingDataPubluc","list[0]>>>"+list[0]);
             // Only the text before the first underscore is kept, so a URL containing "_" is cut at
             // that point.
@@ -631,9 +631,9 @@ public class VegaSdkHelper {
             SdkConfig.url=js_url;
             Log.i("talkingDataPubluc","SdkConfig.url>>>"+SdkConfig.url);
         }
-        if(s.equals("onReward"))
+        if(type.equals("onReward"))
         {
-            String list[] = s1.split("_");
+            String list[] = strList.split("_");
     		String param0;
     		String param1;
     		try{
@@ -644,11 +644,11 @@ public class VegaSdkHelper {
                 e.printStackTrace();
             }
         }
-       if(s.equals("onPurchase"))
+       if(type.equals("onPurchase"))
         {
         
         
-            String list[] = s1.split("_");
+            String list[] = strList.split("_");
         String param0;
         String param1;
         String param2;
@@ -662,11 +662,11 @@ public class VegaSdkHelper {
             }
             
         }
-        if(s.equals("onUse"))
+        if(type.equals("onUse"))
         {
         
         
-            String list[] = s1.split("_");
+            String list[] = strList.split("_");
         String param0;
         String param1;
             try{
@@ -678,11 +678,11 @@ public class VegaSdkHelper {
             }
             
         }
-        if(s.equals("customEvent"))
+        if(type.equals("customEvent"))
         {
         
         
-            String list[] = s1.split("_");
+            String list[] = strList.split("_");
             Map kv = new HashMap();
         String param0;
             try{

@@ -63,7 +63,7 @@ public class vega_one extends Cocos2dxActivity implements
 
 	private SdkUIHandler mHandler;
 	public static vega_one mActivity = null;
-	private static boolean isVerOpenSoft = false;
+	private static boolean isImmersive = false;
 	private static Handler sHandler;
 	public static Dialog splashDialog;
 	public static String mPackageName;
@@ -161,15 +161,15 @@ public class vega_one extends Cocos2dxActivity implements
 							+ user.getChannelUserId()));
 					list.add(new BasicNameValuePair("sess", ""
 							+ user.getToken()));
-					String baseurl = URLEncodedUtils.format(list, "UTF-8");
+					String query = URLEncodedUtils.format(list, "UTF-8");
 					vegaLog("sdkinfo", "===请求链接地址===" + "sdk=" + sdkIdString
 							+ "&app=" + SdkConfig.CHANNEL_ID);
-					String laseurl = SdkConfig.url + "/sdk/yiJieLogin?"
-							+ baseurl;
+					String requestUrl = SdkConfig.url + "/sdk/yiJieLogin?"
+							+ query;
 					vegaLog("sdkinfo", "===laseurl===" + SdkConfig.url
 							+ "/sdk/yiJieLogin");
 					// 创建 HttpGet对象
-					HttpGet httpget = new HttpGet(laseurl);
+					HttpGet httpget = new HttpGet(requestUrl);
 					// 创建 HttpClient
 					HttpClient httpclient = new DefaultHttpClient();
 					try {
@@ -186,17 +186,17 @@ public class vega_one extends Cocos2dxActivity implements
 							// 得到返回的字符串：SUCCESS
 							if (retSrc.equals("SUCCESS")) {
 								vegaLog("sdkinfo", "=============请求返回===========2");
-								String channelIdzf = user.getChannelId();
+								String dashedChannelId = user.getChannelId();
 								// For the log, "12345678AB" becomes "12345678-AB"; an id of
 								// 8 characters or fewer gets the dash at its end.
-								int cut = Math.min(8, channelIdzf.length());
-								channelIdzf = channelIdzf.substring(0, cut)
+								int cut = Math.min(8, dashedChannelId.length());
+								dashedChannelId = dashedChannelId.substring(0, cut)
 										+ "-"
-										+ channelIdzf.substring(cut,
+										+ dashedChannelId.substring(cut,
 												user.getChannelId().length());
 								vegaLog("sdkinfo",
 										"=============请s33333333333333===========2");
-								vegaLog("sdkinfo", channelIdzf);
+								vegaLog("sdkinfo", dashedChannelId);
 								final String uid = "" + user.getChannelUserId();
 								// The native login callback is queued onto the GL thread because
 								// this code runs on the worker thread.
@@ -354,14 +354,14 @@ public class vega_one extends Cocos2dxActivity implements
 		if ((Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT & getIntent().getFlags()) != 0) {
 			finish();
 		} else {
-			// isVerOpenSoft is static and is only ever set to true. It gates re-hiding in onKeyUp
+			// isImmersive is static and is only ever set to true. It gates re-hiding in onKeyUp
 			// and onWindowFocusChanged.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				vegaLog("sdkinfo", "sdkeee111111111111111111111111111");
-				isVerOpenSoft = true;
+				isImmersive = true;
 			}
 
-			if (isVerOpenSoft) {
+			if (isImmersive) {
 
 				vegaLog("sdkinfo", "sdkeee22222222222222222222222222");
 				sHandler = new Handler();
@@ -407,11 +407,11 @@ public class vega_one extends Cocos2dxActivity implements
 
 			SFOnlineHelper.onCreate(this, new SFOnlineInitListener() {
 				@Override
-				public void onResponse(String statu, String reason) {
-					if (statu.equalsIgnoreCase("success")) {
+				public void onResponse(String status, String reason) {
+					if (status.equalsIgnoreCase("success")) {
 						vegaLog("sdkinfo",
 								"sdk初始化成功=========================");
-					} else if (statu.equalsIgnoreCase("fail")) {
+					} else if (status.equalsIgnoreCase("fail")) {
 						vegaLog("sdkinfo",
 								"sdk初始化失败=========================");
 					}
@@ -451,7 +451,7 @@ public class vega_one extends Cocos2dxActivity implements
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool;
+		boolean handled;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			vegaLog("info", "================gameover================1222");
@@ -475,18 +475,18 @@ public class vega_one extends Cocos2dxActivity implements
 			});
 			// BACK is consumed here. The exit dialog decides whether the activity finishes or the
 			// app quits.
-			bool = true;
+			handled = true;
 			break;
 		default:
-			bool = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
 		// Before API 19, super.onKeyUp is not called. The method always returns false.
-		if (isVerOpenSoft) {
+		if (isImmersive) {
 			super.onKeyUp(keyCode, event);
 			hideNavigationBar();
 		}
@@ -676,7 +676,7 @@ public class vega_one extends Cocos2dxActivity implements
 
 	// 设置全屏
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (isVerOpenSoft) {
+		if (isImmersive) {
 			super.onWindowFocusChanged(hasFocus);
 			if (hasFocus) {
 				hideNavigationBar();
