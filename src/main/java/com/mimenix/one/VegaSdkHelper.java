@@ -82,7 +82,6 @@ public class VegaSdkHelper {
     // Returns the first non-loopback address found, or null
     public static String getLocalIpAddress()
     {
-        String s = null;
         try
         {
             Enumeration<NetworkInterface> enumer = NetworkInterface.getNetworkInterfaces();
@@ -105,7 +104,7 @@ public class VegaSdkHelper {
                     InetAddress ia = enumIp.nextElement();
                     if(!ia.isLoopbackAddress())
                     {
-                        return ia.getHostAddress().toString();
+                        return ia.getHostAddress();
                     }
                 }
             }
@@ -114,7 +113,7 @@ public class VegaSdkHelper {
         {
             se.printStackTrace();
         }
-        return s;
+        return null;
     }
 
     public static String getMetaData(String key)
@@ -387,7 +386,7 @@ public class VegaSdkHelper {
         
         // Fallback timestamp for both role times: the current time in whole seconds, e.g.
         // 1500000000123 ms / 1000 = 1500000000. It is used when the JSON key is absent.
-        long nowSeconds = (new Date(System.currentTimeMillis())).getTime() / 1000L;
+        long nowSeconds = System.currentTimeMillis() / 1000L;
         String roleCTime = "" + nowSeconds;
         try
         {

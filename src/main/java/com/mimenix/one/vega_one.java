@@ -82,7 +82,6 @@ public class vega_one extends Cocos2dxActivity implements
 	// 设置延迟时间
 	public static void delayTime() {
 		try {
-			Thread.currentThread();
 			Thread.sleep(3000);
 		} catch (Exception e) {
 		}
@@ -141,7 +140,7 @@ public class vega_one extends Cocos2dxActivity implements
 						// SdkConfig.channelid is replaced only by ids longer than 5 characters. A
 						// null id throws inside this try and is ignored.
 						if (sdkIdString.length() > 5) {
-							SdkConfig.channelid = sdkIdString.toString();
+							SdkConfig.channelid = sdkIdString;
 							vegaLog("sdkinfo", " SdkConfig.channelid=222=="
 									+ SdkConfig.channelid);
 						}
